@@ -79,12 +79,12 @@ public class GamePageTest {
     }
 
     @Test
-    public void storedStringsStayApartAndJsonErrorsComeBackAsMessage() throws Exception {
+    public void storedStringsStayApartAndJsonErrorsComeBackAsNull() throws Exception {
         GameUi ui = launch("10000101", "USD");
         page(ui).page("2");
         assertEquals("2", dataTool.getA(ui));
         assertEquals("USD", dataTool.getCity(ui));
         assertEquals("x", dataTool.gJsonData("{\"data\":\"x\"}"));
-        assertEquals("No value for data", dataTool.gJsonData("{}"));
+        assertNull(dataTool.gJsonData("{}"));
     }
 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lantania.soulawakening.modules.GameModule;
@@ -53,6 +54,7 @@ public class GameUiTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(ui.getString(R.string.game_url) + "?uid=u+1&token=a%2Bb%2Fc%3D", url);
         assertEquals("u 1", new DataTool().getUid(ui));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, ui.findViewById(R.id.login_ing).getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.GONE, ui.findViewById(R.id.gameBg).getVisibility());

@@ -172,8 +172,7 @@ public class DataTool {
         return googleShop;
     }
     /**
-     * Returns the "data" field. On bad JSON or a missing field it returns the exception message
-     * instead, so an error looks like an ordinary string to callers.
+     * Returns the "data" field, or null on bad JSON or a missing field.
      */
     public String gJsonData(String data){
         try {
@@ -181,7 +180,7 @@ public class DataTool {
             data =  jsonObject.getString("data");
         } catch (JSONException e) {
             e.printStackTrace();
-            data = e.getMessage();
+            data = null;
         }
         return data;
     }

@@ -82,7 +82,7 @@ public class GameUi extends Activity {
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            gameView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            gameView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         gameView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         gameView.setBackgroundResource(R.drawable.bg);
