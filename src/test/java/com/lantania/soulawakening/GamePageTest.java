@@ -3,8 +3,6 @@ package com.lantania.soulawakening;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import com.android.billingclient.api.SkuDetails;
 import com.lantania.soulawakening.modules.GameModule;
 import com.lantania.soulawakening.tools.DataTool;
@@ -34,7 +32,7 @@ public class GamePageTest {
         return Robolectric.buildActivity(GameUi.class).setup().get();
     }
     private static GameModule.Page page(GameUi ui){
-        return (GameModule.Page) shadowOf((WebView) ui.findViewById(R.id.root_web_view)).getJavascriptInterface("game");
+        return (GameModule.Page) shadowOf(GameUiTest.web(ui)).getJavascriptInterface("game");
     }
 
     @Test
@@ -44,7 +42,7 @@ public class GamePageTest {
         page(ui).pay("o1", "Gems", "31", "r1", "s1", "3");
         assertEquals("10000101", sdk.getOrderInfo().getGoodsId());
         assertEquals("TWD", sdk.getOrderInfo().getSuggestCurrency());
-        assertEquals("payResult(\"o1\",false)", shadowOf((WebView) ui.findViewById(R.id.root_web_view)).getLastEvaluatedJavascript());
+        assertEquals("payResult(\"o1\",false)", shadowOf(GameUiTest.web(ui)).getLastEvaluatedJavascript());
         page(ui).pay("o2", "Gems", "8.0", "r1", "s1", "3");
         assertNull(sdk.getOrderInfo().getGoodsId());
     }
