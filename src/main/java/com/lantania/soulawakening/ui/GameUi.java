@@ -51,9 +51,9 @@ public class GameUi extends Activity {
         // Reset on every creation, so the back key goes to KeyDownTool until the stored value
         // changes.
         dataTool.setA(this,"1");
-        gameView = (WebView)findViewById(R.id.root_web_view);
-        flashView = (ImageView)findViewById(R.id.gameBg);
-        flashDrawView = (ImageView)findViewById(R.id.login_ing);
+        gameView = findViewById(R.id.root_web_view);
+        flashView = findViewById(R.id.gameBg);
+        flashDrawView = findViewById(R.id.login_ing);
         //保持亮屏
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final WebSettings settings = gameView.getSettings();
