@@ -65,7 +65,7 @@ public class GameModule {
     public class Page {
         @JavascriptInterface
         public void pay(String orderId, String title, String price, String roleId, String serverId, String vip){
-            sdkInstance.pay(activity, dataTool.orderInfo(orderId, title, price, dataTool.getCity(activity)), dataTool.rleInfo(roleId, serverId, vip),
+            sdkInstance.pay(activity, dataTool.orderInfo(orderId, title, price, dataTool.getCity(activity)), dataTool.roleInfo(roleId, serverId, vip),
                     (id, paid, message) -> activity.runOnUiThread(() ->
                             gameView.evaluateJavascript("payResult(" + JSONObject.quote(id) + "," + paid + ")", null)));
         }

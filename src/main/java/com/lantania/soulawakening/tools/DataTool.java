@@ -98,7 +98,7 @@ public class DataTool {
     /**
      * Sets role name from roleID and level from vip. No role ID is set here.
      */
-    public QGRoleInfo rleInfo(String roleID,String serverId,String vip){
+    public QGRoleInfo roleInfo(String roleID,String serverId,String vip){
         QGRoleInfo info = new QGRoleInfo();
         info.setRoleName(roleID);
 //        角色名称
