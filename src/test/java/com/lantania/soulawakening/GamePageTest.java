@@ -38,7 +38,7 @@ public class GamePageTest {
     @Test
     public void payTakesGoodsIdAndStoredCurrencyAndTellsPageUnpaid() throws Exception {
         GameUi ui = launch("10000101", "TWD");
-        assertEquals("TWD", dataTool.getCity(ui));
+        assertEquals("TWD", dataTool.getCurrency(ui));
         page(ui).pay("o1", "Gems", "31", "r1", "s1", "3");
         assertEquals("10000101", sdk.getOrderInfo().getGoodsId());
         assertEquals("TWD", sdk.getOrderInfo().getSuggestCurrency());
@@ -60,7 +60,7 @@ public class GamePageTest {
     @Test
     public void accountDataFollowsBindingsAndCurrency() throws Exception {
         GameUi ui = launch("other", "TWD");
-        assertEquals("1", dataTool.getCity(ui));
+        assertEquals("1", dataTool.getCurrency(ui));
         JSONObject none = new JSONObject(page(ui).account());
         assertEquals("google", none.getString("account_type"));
         assertEquals("", none.getString("account_name"));
@@ -68,7 +68,7 @@ public class GamePageTest {
         assertEquals("HK", none.getString("region"));
         sdk.getUserBindInfo().bindGoogle("g@mail");
         sdk.getUserBindInfo().bindFacebook("fb name");
-        dataTool.setCity(ui, "TWD");
+        dataTool.setCurrency(ui, "TWD");
         JSONObject both = new JSONObject(page(ui).account());
         assertEquals("facebook", both.getString("account_type"));
         assertEquals("fb name", both.getString("account_name"));
@@ -81,7 +81,7 @@ public class GamePageTest {
         GameUi ui = launch("10000101", "USD");
         page(ui).page("2");
         assertEquals("2", dataTool.getA(ui));
-        assertEquals("USD", dataTool.getCity(ui));
+        assertEquals("USD", dataTool.getCurrency(ui));
         assertEquals("x", dataTool.gJsonData("{\"data\":\"x\"}"));
         assertNull(dataTool.gJsonData("{}"));
     }

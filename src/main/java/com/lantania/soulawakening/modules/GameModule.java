@@ -65,7 +65,7 @@ public class GameModule {
     public class Page {
         @JavascriptInterface
         public void pay(String orderId, String title, String price, String roleId, String serverId, String vip){
-            sdkInstance.pay(activity, dataTool.orderInfo(orderId, title, price, dataTool.getCity(activity)), dataTool.roleInfo(roleId, serverId, vip),
+            sdkInstance.pay(activity, dataTool.orderInfo(orderId, title, price, dataTool.getCurrency(activity)), dataTool.roleInfo(roleId, serverId, vip),
                     (id, paid, message) -> activity.runOnUiThread(() ->
                             gameView.evaluateJavascript("payResult(" + JSONObject.quote(id) + "," + paid + ")", null)));
         }
@@ -75,7 +75,7 @@ public class GameModule {
         }
         @JavascriptInterface
         public String account(){
-            return dataTool.gAccountData(sdkInstance.getUserBindInfo(), dataTool.getCity(activity)).toString();
+            return dataTool.gAccountData(sdkInstance.getUserBindInfo(), dataTool.getCurrency(activity)).toString();
         }
         /** "1" while no in-game page is open; any other value sends the back key to closePage. */
         @JavascriptInterface

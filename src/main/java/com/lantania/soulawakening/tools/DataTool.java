@@ -33,17 +33,18 @@ public class DataTool {
     }
     /**
      * When both accounts are bound, the Facebook check runs second, so its type and name win while
-     * both flags stay true. Region is "HK" unless sku is exactly "TWD". Any exception, including a
-     * null sku or bindInfo, returns an empty or partly filled object instead of throwing.
+     * both flags stay true. Region is "HK" unless currency is exactly "TWD". Any exception,
+     * including a null currency or bindInfo, returns an empty or partly filled object instead of
+     * throwing.
      */
-    public JSONObject gAccountData(QGUserBindInfo bindInfo,String sku){
+    public JSONObject gAccountData(QGUserBindInfo bindInfo,String currency){
         JSONObject data = new JSONObject();
         try {
             String type = "";
             String name = "";
             boolean google=false,facebook=false;
             String region = "HK";
-            if(sku.equals("TWD")) {region = "TW";}
+            if(currency.equals("TWD")) {region = "TW";}
             if(bindInfo.isBindGoogle()){
                 google = true;
                 type = "google";
@@ -71,7 +72,7 @@ public class DataTool {
      * Price must equal a map key exactly, so "8.0" finds nothing and goodsId stays null. A null
      * price throws at equals, and a non-numeric one throws in parseDouble.
      */
-    public QGOrderInfo orderInfo(String orderId,String title,String price,String sku){
+    public QGOrderInfo orderInfo(String orderId,String title,String price,String currency){
         String goodId = null;
         Map<String, String> shop = googleShop();
         for (String key : shop.keySet()) {
@@ -89,7 +90,7 @@ public class DataTool {
 //        按金额对应的google道具code
         info.setAmount(Double.parseDouble(price));
 //        金额
-        info.setSuggestCurrency(sku);
+        info.setSuggestCurrency(currency);
 //        建议货币类型
         info.setExtrasParams(orderId);
 //        透传参数
@@ -201,19 +202,19 @@ public class DataTool {
      * Same file as uid but key "a", default "1". GameCountry stores a Play price currency code
      * here, or "1" when no SKU came back.
      */
-    public void setCity(Activity activity,String data){
+    public void setCurrency(Activity activity,String data){
         SharedPreferences sharedPreferences = activity.getSharedPreferences("a", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("a", data);
         editor.apply();
     }
-    public String getCity(Activity activity){
+    public String getCurrency(Activity activity){
         SharedPreferences sharedPreferences = activity.getSharedPreferences("a", Activity.MODE_PRIVATE);
         return sharedPreferences.getString("a","1");
     }
     /**
-     * Key "a" again but in file "b", so it never overwrites the city value. GameUi resets it to
-     * "1" in onCreate, and the back key reads it.
+     * Key "a" again but in file "b", so it never overwrites the currency value. GameUi resets it
+     * to "1" in onCreate, and the back key reads it.
      */
     public void setA(Activity activity,String data){
         SharedPreferences sharedPreferences = activity.getSharedPreferences("b", Activity.MODE_PRIVATE);

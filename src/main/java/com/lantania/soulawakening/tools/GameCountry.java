@@ -11,9 +11,9 @@ import java.util.List;
 public class GameCountry {
     private DataTool dataTool;
     /**
-     * Asks Play for one SKU and stores its currency through setCity. An empty result stores "1",
-     * the same as getCity's unset default, so the two cases cannot be told apart. Cast or callback
-     * failures are caught and only printed.
+     * Asks Play for one SKU and stores its currency through setCurrency. An empty result stores
+     * "1", the same as getCurrency's unset default, so the two cases cannot be told apart. Cast or
+     * callback failures are caught and only printed.
      */
     public void data(Activity activity, QuickGameManager manager){
         List<String> skuList = new ArrayList<>();
@@ -22,10 +22,10 @@ public class GameCountry {
             try {
                 dataTool = new DataTool();
                 if(googleSkuInfos.size()==0){
-                    dataTool.setCity(activity,"1");
+                    dataTool.setCurrency(activity,"1");
                 }else{
                     SkuDetails skuDetails = (SkuDetails) googleSkuInfos.get(0);
-                    dataTool.setCity(activity,skuDetails.getPriceCurrencyCode());
+                    dataTool.setCurrency(activity,skuDetails.getPriceCurrencyCode());
                 }
             }catch (Exception e){
                 e.printStackTrace();
