@@ -80,7 +80,7 @@ public class GamePageTest {
     public void storedStringsStayApartAndJsonErrorsComeBackAsNull() throws Exception {
         GameUi ui = launch("10000101", "USD");
         page(ui).page("2");
-        assertEquals("2", dataTool.getA(ui));
+        assertEquals("2", dataTool.getPageState(ui));
         assertEquals("USD", dataTool.getCurrency(ui));
         assertEquals("x", dataTool.gJsonData("{\"data\":\"x\"}"));
         assertNull(dataTool.gJsonData("{}"));

@@ -58,7 +58,7 @@ public class GameModule {
      */
     public void closePage(){
         gameView.evaluateJavascript("closePage()", null);
-        dataTool.setA(activity, "1");
+        dataTool.setPageState(activity, "1");
     }
 
     /** What the game page calls, as window.game. */
@@ -80,7 +80,7 @@ public class GameModule {
         /** "1" while no in-game page is open; any other value sends the back key to closePage. */
         @JavascriptInterface
         public void page(String state){
-            dataTool.setA(activity, state);
+            dataTool.setPageState(activity, state);
         }
     }
 }

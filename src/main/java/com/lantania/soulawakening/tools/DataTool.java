@@ -216,13 +216,13 @@ public class DataTool {
      * Key "a" again but in file "b", so it never overwrites the currency value. GameUi resets it
      * to "1" in onCreate, and the back key reads it.
      */
-    public void setA(Activity activity,String data){
+    public void setPageState(Activity activity,String data){
         SharedPreferences sharedPreferences = activity.getSharedPreferences("b", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("a", data);
         editor.apply();
     }
-    public String getA(Activity activity){
+    public String getPageState(Activity activity){
         SharedPreferences sharedPreferences = activity.getSharedPreferences("b", Activity.MODE_PRIVATE);
         return sharedPreferences.getString("a","1");
     }

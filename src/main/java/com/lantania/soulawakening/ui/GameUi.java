@@ -50,7 +50,7 @@ public class GameUi extends Activity {
         dataTool = new DataTool();
         // Reset on every creation, so the back key goes to KeyDownTool until the stored value
         // changes.
-        dataTool.setA(this,"1");
+        dataTool.setPageState(this,"1");
         gameView = findViewById(R.id.root_web_view);
         flashView = findViewById(R.id.gameBg);
         flashDrawView = findViewById(R.id.login_ing);
@@ -160,7 +160,7 @@ public class GameUi extends Activity {
         // Back is always consumed, so default handling never finishes the activity. A stored "1"
         // goes to KeyDownTool, and any other value goes to closePage.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(Objects.equals(dataTool.getA(this), "1")){
+            if(Objects.equals(dataTool.getPageState(this), "1")){
                 KeyDownTool keyDownTool = new KeyDownTool(this);
                 keyDownTool.click1();
             }else{
