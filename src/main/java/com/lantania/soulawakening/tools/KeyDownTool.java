@@ -13,7 +13,7 @@ public class KeyDownTool {
     /**
      * Asks whether to leave the game: yes finishes the activity, no only closes the dialog.
      */
-    public void click1(){
+    public void askToLeave(){
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.exit_game)
                 .setPositiveButton(R.string.yes, (dialog, which) -> activity.finish())

@@ -162,7 +162,7 @@ public class GameUi extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(Objects.equals(dataTool.getPageState(this), "1")){
                 KeyDownTool keyDownTool = new KeyDownTool(this);
-                keyDownTool.click1();
+                keyDownTool.askToLeave();
             }else{
                 gameModule.closePage();
             }
